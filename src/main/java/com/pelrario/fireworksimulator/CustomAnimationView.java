@@ -239,7 +239,7 @@ public class CustomAnimationView extends View {
                 // all crackers have gone off
                 if (currentPosition >= 0 && currentPosition > framePositions.size()) {
                     listener.onAnimationFinished();
-                    soundManager.stopCracker();
+                    soundManager.resetCracker();
                 }
             } else if (currentPosition == 0) {
             }

@@ -31,8 +31,8 @@ public class FireCrackerSelectionActivity extends AppCompatActivity{
         setContentView(R.layout.activity_fire_selection);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         String heading = getString(R.string.title);
         setTitle(Html.fromHtml("<font color='#ffffff'>" + heading + "</font>"));
         frameImage = (ImageView) findViewById(R.id.frameSelectionView);
