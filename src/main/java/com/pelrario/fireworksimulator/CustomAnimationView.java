@@ -248,8 +248,6 @@ public class CustomAnimationView extends View {
         // it also advances currentPosition.
         if (discIndex < SpriteFrames.blastFrames.length && discFrames != null && discFrames.size() > 0) {
             Bitmap discFrame = discFrames.get(discIndex++);
-            // decodes the next frame and advances the index a second time
-            BitmapFactory.decodeResource(getResources(), SpriteFrames.blastFrames[discIndex++]);
             if (currentPosition >= 0 && currentPosition < framePositions.size()) {
 
                     Rect dest = new Rect();
