@@ -94,7 +94,7 @@ public class FireActivityTest {
         touch();
         assertTrue(player("crackerPlayer").isPlaying() && player("crackerPlayer").isLooping());
         String drawnSoFar = "";
-        for (int last = 0; view.currentPosition <= 30; waitMillis(40)) {
+        for (int last = 0, redraws = 0; view.currentPosition <= 30 && redraws < 1000; redraws++, waitMillis(40)) {
             drawnSoFar += draw();
             assertTrue(view.currentPosition >= last);
             last = view.currentPosition;
