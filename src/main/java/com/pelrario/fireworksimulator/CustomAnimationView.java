@@ -64,10 +64,12 @@ public class CustomAnimationView extends View {
 
     public CustomAnimationView(Context context){
         super(context);
+        this.context = context;
     }
 
     public CustomAnimationView(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     public CustomAnimationView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -97,7 +99,9 @@ public class CustomAnimationView extends View {
         // The hosting context must implement AnimationListener, or this cast throws
         // ClassCastException.
         listener = (AnimationListener) context;
-        soundManager = new SoundEffectPlayer(context);
+        // A later size change keeps the player that may be sounding.
+        if (soundManager == null)
+            soundManager = new SoundEffectPlayer(context);
         paint = new Paint();
 
     }
@@ -123,8 +127,11 @@ public class CustomAnimationView extends View {
                 framenumber = 0;
             }
         } else if(framenumber > 0) {
-            listener.onAnimationFinished();
-            soundManager.stopBlast();
+            // The end is reported once; later redraws only move framenumber further past it.
+            if (framenumber++ == frameIds.length) {
+                listener.onAnimationFinished();
+                soundManager.stopBlast();
+            }
         }else {
             currentFrame = frames.get(0);
             computeDrawRect(currentFrame);
@@ -234,7 +241,8 @@ public class CustomAnimationView extends View {
             }
         } else {
             burstIndex = 0;
-            if (currentPosition >= 0) {
+            // currentPosition stops one past the last slot, so the end is reported once.
+            if (currentPosition >= 0 && currentPosition <= framePositions.size()) {
                 currentPosition++;
                 // all crackers have gone off
                 if (currentPosition >= 0 && currentPosition > framePositions.size()) {
@@ -261,7 +269,7 @@ public class CustomAnimationView extends View {
             }
         } else {
             discIndex = 0;
-            if (currentPosition >= 0) {
+            if (currentPosition >= 0 && currentPosition < framePositions.size()) {
                 currentPosition++;
             }
 
@@ -280,7 +288,7 @@ public class CustomAnimationView extends View {
             currentPosition = 0;
           soundManager.playCracker();
         }
-        else if (framenumber == -1){
+        else if (framenumber == -1 && index != 0){
             framenumber = 0;
         ready = false;
         soundManager.playBlast();}
@@ -339,7 +347,7 @@ switch (frameSettings) {
 
  /**
   * Recycled bitmaps can no longer be drawn. The decor fields are set to null so that the null
-  * checks in drawFrames skip them.
+  * checks in drawFrames skip them, and the frame lists are emptied.
   */
  public void releaseBitmaps() {
   if (frames != null) {
@@ -347,6 +355,15 @@ switch (frameSettings) {
     frames.get(i).recycle();
    }
   }
+  for (int i = 0; i < discFrames.size(); i++) {
+   discFrames.get(i).recycle();
+  }
+  for (int i = 0; i < burstFrames.size(); i++) {
+   burstFrames.get(i).recycle();
+  }
+  frames.clear();
+  discFrames.clear();
+  burstFrames.clear();
   if (crackerBitmap != null) {
    crackerBitmap.recycle();
    crackerBitmap = null;

@@ -127,6 +127,10 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving while PrepareTask loads would otherwise leak the dialog's window.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         animationView.releaseBitmaps();
     }
 

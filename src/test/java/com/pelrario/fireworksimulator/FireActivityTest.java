@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import com.pelrario.fireworksimulator.effects.SpriteFrames;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,9 +68,11 @@ public class FireActivityTest {
         return shadowOf(canvas).getDescription();
     }
 
+    /** A tap: the touch and its lift. */
     private void touch() {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private void waitMillis(long millis) {
@@ -93,6 +97,7 @@ public class FireActivityTest {
 
         touch();
         assertTrue(player("crackerPlayer").isPlaying() && player("crackerPlayer").isLooping());
+        assertFalse(player("blastPlayer").isPlaying());
         String drawnSoFar = "";
         for (int last = 0, redraws = 0; view.currentPosition <= 30 && redraws < 1000; redraws++, waitMillis(40)) {
             drawnSoFar += draw();
@@ -101,6 +106,11 @@ public class FireActivityTest {
         }
         assertTrue(drawnSoFar.contains("drawable/spark") && drawnSoFar.contains("drawable/blast"));
         assertFalse(player("crackerPlayer").isPlaying());
+        int end = view.currentPosition;
+        for (int i = 0; i <= SpriteFrames.blastFrames.length; i++) {
+            draw();
+        }
+        assertEquals(end, view.currentPosition);
         waitMillis(500);
         assertTrue(activity.isFinishing());
     }
@@ -133,7 +143,11 @@ public class FireActivityTest {
             }
             draw();
             assertFalse(player("blastPlayer").isPlaying());
-            waitMillis(500);
+            Duration closing = shadowMainLooper().getLastScheduledTaskTime();
+            waitMillis(40);
+            draw();
+            assertEquals(closing, shadowMainLooper().getLastScheduledTaskTime());
+            waitMillis(460);
             assertTrue(activity.isFinishing());
         }
     }
@@ -159,6 +173,22 @@ public class FireActivityTest {
 
     @Test
     public void soundAndBitmapsFollowTheLifecycle() {
+        List<Runnable> loading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        start(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        loading.get(0).run();
+        shadowMainLooper().idle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        start(0);
+        touch();
+        waitMillis(40);
+        controller.pause().resume();
+        assertTrue(player("crackerPlayer").isPlaying() && player("crackerPlayer").isLooping());
+
         start(1);
         touch();
         draw();
@@ -170,7 +200,7 @@ public class FireActivityTest {
         activity.onBackPressed();
         assertNull(player("blastPlayer"));
         assertTrue(activity.isFinishing());
-        List<Bitmap> frames = ReflectionHelpers.getField(view, "frames");
+        List<Bitmap> frames = new ArrayList<Bitmap>(ReflectionHelpers.<List<Bitmap>>getField(view, "frames"));
         controller.pause().stop().destroy();
         for (Bitmap frame : frames) {
             assertTrue(frame.isRecycled());

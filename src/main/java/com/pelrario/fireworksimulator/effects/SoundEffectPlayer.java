@@ -69,9 +69,17 @@ public class SoundEffectPlayer {
 		}
 	}
 
+	/**
+	 * As in resetCracker(), prepare() after stop() lets playBlast() start the sound again.
+	 */
 	public void stopBlast() {
 		if (blastPlayer != null) {
 			blastPlayer.stop();
+			try {
+				blastPlayer.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -108,6 +116,7 @@ public class SoundEffectPlayer {
 	public void recreatePlayers() {
 		// crackers sound
 		crackerPlayer = MediaPlayer.create(context, R.raw.cracker1_03);
+		crackerPlayer.setLooping(true);
 		if (crackerPosition > 0) {
 			crackerPlayer.start();
 		}
