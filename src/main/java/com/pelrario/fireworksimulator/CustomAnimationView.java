@@ -24,8 +24,8 @@ import java.util.List;
  * context.
  */
 public class CustomAnimationView extends View {
-    private Bitmap bm;
-    private Bitmap bm2;
+    private Bitmap rightFlipBitmap;
+    private Bitmap rightBitmap;
     private int w;
     private int h;
     private int w2;
@@ -34,15 +34,15 @@ public class CustomAnimationView extends View {
     private boolean oddToggle = false;
     private List<RectF> framePositions = new ArrayList<RectF>();
     private List<RectF> extraPositions = new ArrayList<RectF>();
-    private ArrayList<Bitmap> discFrames = new ArrayList<Bitmap>();
-    private ArrayList<Bitmap> burstFrames = new ArrayList<Bitmap>();
+    private ArrayList<Bitmap> blastFrames = new ArrayList<Bitmap>();
+    private ArrayList<Bitmap> sparkFrames = new ArrayList<Bitmap>();
     private ArrayList<Bitmap> frames = new ArrayList<Bitmap>();
     private Bitmap currentFrame;
     private int index;
     private Context context;
     private Paint paint;
-    private int discIndex = 0;
-    private int burstIndex = 0;
+    private int blastIndex = 0;
+    private int sparkIndex = 0;
   private AnimationListener listener;
  private SoundEffectPlayer soundManager;
     /**
@@ -188,7 +188,7 @@ public class CustomAnimationView extends View {
                 paint.setAlpha(255);
             }
             // Even slots are the left column and alternate crackerBitmap with its flipped image;
-            // odd slots are the right column and alternate bm with bm2.
+            // odd slots are the right column and alternate rightFlipBitmap with rightBitmap.
             if (i % 2 == 0) {
                 evenToggle = !evenToggle;
                 if (evenToggle) {
@@ -203,12 +203,12 @@ public class CustomAnimationView extends View {
             } else {
                 oddToggle = !oddToggle;
                 if (oddToggle) {
-                    if (bm != null) {
-                        canvas.drawBitmap(bm, null, framePositions.get(i), paint);
+                    if (rightFlipBitmap != null) {
+                        canvas.drawBitmap(rightFlipBitmap, null, framePositions.get(i), paint);
                     }
                 } else {
-                    if (bm2 != null) {
-                        canvas.drawBitmap(bm2, null, framePositions.get(i), paint);
+                    if (rightBitmap != null) {
+                        canvas.drawBitmap(rightBitmap, null, framePositions.get(i), paint);
                     }
                 }
             }
@@ -222,25 +222,25 @@ public class CustomAnimationView extends View {
         // Spark frames play one per redraw, centred on the lower right corner of the current slot,
         // and only for left column slots. When the sequence ends, the index resets and the next
         // cracker becomes current.
-        if (burstIndex < SpriteFrames.sparkFrames.length && burstFrames != null && burstFrames.size() > 0) {
-            Bitmap burstFrame = burstFrames.get(burstIndex++);
+        if (sparkIndex < SpriteFrames.sparkFrames.length && sparkFrames != null && sparkFrames.size() > 0) {
+            Bitmap sparkFrame = sparkFrames.get(sparkIndex++);
             if (currentPosition >= 0 && currentPosition < framePositions.size()) {
                 if (currentPosition % 2 == 0) {
                     Rect dest = new Rect();
-                    dest.left = (int) (framePositions.get(currentPosition).right - burstFrame.getWidth() / 2);
-                    dest.top = (int) (framePositions.get(currentPosition).bottom - burstFrame.getHeight() / 2);
-                    dest.right = (int) (framePositions.get(currentPosition).right + burstFrame.getWidth() / 2);
-                    dest.bottom = (int) (framePositions.get(currentPosition).bottom + burstFrame.getHeight() / 2);
+                    dest.left = (int) (framePositions.get(currentPosition).right - sparkFrame.getWidth() / 2);
+                    dest.top = (int) (framePositions.get(currentPosition).bottom - sparkFrame.getHeight() / 2);
+                    dest.right = (int) (framePositions.get(currentPosition).right + sparkFrame.getWidth() / 2);
+                    dest.bottom = (int) (framePositions.get(currentPosition).bottom + sparkFrame.getHeight() / 2);
 
 
-                    canvas.drawBitmap(burstFrame, null, dest, null);
+                    canvas.drawBitmap(sparkFrame, null, dest, null);
 
 
 
                 }
             }
         } else {
-            burstIndex = 0;
+            sparkIndex = 0;
             // currentPosition stops one past the last slot, so the end is reported once.
             if (currentPosition >= 0 && currentPosition <= framePositions.size()) {
                 currentPosition++;
@@ -254,21 +254,21 @@ public class CustomAnimationView extends View {
         }
         // Blast frames are centred on the current slot in either column. When this sequence wraps
         // it also advances currentPosition.
-        if (discIndex < SpriteFrames.blastFrames.length && discFrames != null && discFrames.size() > 0) {
-            Bitmap discFrame = discFrames.get(discIndex++);
+        if (blastIndex < SpriteFrames.blastFrames.length && blastFrames != null && blastFrames.size() > 0) {
+            Bitmap blastFrame = blastFrames.get(blastIndex++);
             if (currentPosition >= 0 && currentPosition < framePositions.size()) {
 
                     Rect dest = new Rect();
-                    dest.left = (int) (framePositions.get(currentPosition).centerX() - discFrame.getWidth() / 2);
-                    dest.top = (int) (framePositions.get(currentPosition).centerY() - discFrame.getHeight() / 2);
-                    dest.right = (int) (framePositions.get(currentPosition).centerX() + discFrame.getWidth() / 2);
-                    dest.bottom = (int) (framePositions.get(currentPosition).centerY() + discFrame.getHeight() / 2);
+                    dest.left = (int) (framePositions.get(currentPosition).centerX() - blastFrame.getWidth() / 2);
+                    dest.top = (int) (framePositions.get(currentPosition).centerY() - blastFrame.getHeight() / 2);
+                    dest.right = (int) (framePositions.get(currentPosition).centerX() + blastFrame.getWidth() / 2);
+                    dest.bottom = (int) (framePositions.get(currentPosition).centerY() + blastFrame.getHeight() / 2);
 
 
-                    canvas.drawBitmap(discFrame, null, dest, null);
+                    canvas.drawBitmap(blastFrame, null, dest, null);
             }
         } else {
-            discIndex = 0;
+            blastIndex = 0;
             if (currentPosition >= 0 && currentPosition < framePositions.size()) {
                 currentPosition++;
             }
@@ -355,15 +355,15 @@ switch (frameSettings) {
     frames.get(i).recycle();
    }
   }
-  for (int i = 0; i < discFrames.size(); i++) {
-   discFrames.get(i).recycle();
+  for (int i = 0; i < blastFrames.size(); i++) {
+   blastFrames.get(i).recycle();
   }
-  for (int i = 0; i < burstFrames.size(); i++) {
-   burstFrames.get(i).recycle();
+  for (int i = 0; i < sparkFrames.size(); i++) {
+   sparkFrames.get(i).recycle();
   }
   frames.clear();
-  discFrames.clear();
-  burstFrames.clear();
+  blastFrames.clear();
+  sparkFrames.clear();
   if (crackerBitmap != null) {
    crackerBitmap.recycle();
    crackerBitmap = null;
@@ -372,13 +372,13 @@ switch (frameSettings) {
    crackerFlipBitmap.recycle();
    crackerFlipBitmap = null;
   }
-  if (bm2 != null) {
-   bm2.recycle();
-   bm2 = null;
+  if (rightBitmap != null) {
+   rightBitmap.recycle();
+   rightBitmap = null;
   }
-  if (bm != null) {
-   bm.recycle();
-   bm = null;
+  if (rightFlipBitmap != null) {
+   rightFlipBitmap.recycle();
+   rightFlipBitmap = null;
   }
 
  }
@@ -404,12 +404,12 @@ switch (frameSettings) {
     public void loadDecorBitmaps() {
         crackerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crackersst3);
         crackerFlipBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crackersstflip4);
-        bm = BitmapFactory.decodeResource(getResources(), R.drawable.crackersstflip3);
-        bm2 = BitmapFactory.decodeResource(getResources(), R.drawable.crackersst5);
+        rightFlipBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crackersstflip3);
+        rightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crackersst5);
         w = crackerBitmap.getWidth();
         h = crackerBitmap.getHeight();
-        w2 = bm.getWidth();
-        h2 = bm.getHeight();
+        w2 = rightFlipBitmap.getWidth();
+        h2 = rightFlipBitmap.getHeight();
         int startX =(getWidth() - w - w2) / 2;
         // Centres a block of 10 rows, so the later ones of the 15 rows run below that block.
         int startY =(getHeight() - h * 10)/2;
@@ -431,12 +431,12 @@ switch (frameSettings) {
 }
         for (int i = 0; i < SpriteFrames.blastFrames.length; i++) {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), SpriteFrames.blastFrames[i]);
-            discFrames.add(bmp);
+            blastFrames.add(bmp);
         }
 
         for (int i = 0; i < SpriteFrames.sparkFrames.length; i++) {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), SpriteFrames.sparkFrames[i]);
-            burstFrames.add(bmp);
+            sparkFrames.add(bmp);
         }
 
     }
