@@ -156,14 +156,14 @@ public class CustomAnimationView extends View {
      * 960x1920 with left 60.
      */
     private void computeDrawRect(Bitmap b) {
-        float ratio = b.getWidth() * 1.0f / b.getHeight() * 1.0f;
-        float newHeight = getWidth() * 1.0f / ratio;
+        float ratio = b.getWidth() * 1.0f / b.getHeight();
+        float newHeight = getWidth() / ratio;
         float newWidth = getWidth();
         drawArea.top = (getHeight() - newHeight) / 2;
         drawArea.bottom = (getHeight() - newHeight) / 2;
-        if (newHeight > getHeight() * 1.0f) {
+        if (newHeight > getHeight()) {
             newHeight = getHeight();
-            newWidth = ((getHeight() * 1.0f)) * ratio;
+            newWidth = getHeight() * ratio;
             drawArea.left = (getWidth() - newWidth) / 2;
             drawArea.right = (getWidth() - newWidth) / 2;
             drawArea.top = 0;
@@ -249,7 +249,6 @@ public class CustomAnimationView extends View {
                     listener.onAnimationFinished();
                     soundManager.resetCracker();
                 }
-            } else if (currentPosition == 0) {
             }
         }
         // Blast frames are centred on the current slot in either column. When this sequence wraps
