@@ -31,7 +31,7 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The translucent status and navigation flags are used only from API level 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -44,7 +44,7 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
         } else {
             setContentView(R.layout.layout_animation);
         }
-       animationView = (CustomAnimationView) findViewById(R.id.animation_view);
+       animationView = findViewById(R.id.animation_view);
         animationView.setClickable(true);
         // Loading waits for the first layout, because the view needs its final size to place the
         // crackers.
@@ -57,7 +57,7 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
                 new PrepareTask().execute();
             }
         });
-        instructionLayout = (LinearLayout) findViewById(R.id.instruction);
+        instructionLayout = findViewById(R.id.instruction);
         // onClickClose sets this flag to true, so a true value means the instructions were already
         // closed.
         if (FirstRunPrefs.isFirstRun(this)) {

@@ -29,13 +29,13 @@ public class FireCrackerSelectionActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fire_selection);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         String heading = getString(R.string.title);
         setTitle(Html.fromHtml("<font color='#ffffff'>" + heading + "</font>"));
-        frameImage = (ImageView) findViewById(R.id.frameSelectionView);
+        frameImage = findViewById(R.id.frameSelectionView);
         // Shows thumb_cracker until the first step, after which thumbnails at selectedIndex are
         // shown.
         thumbResId = R.drawable.thumb_cracker;

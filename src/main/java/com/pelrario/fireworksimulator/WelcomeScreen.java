@@ -33,13 +33,13 @@ public class WelcomeScreen extends Activity{
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The translucent status and navigation flags are used only from API level 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_welcome);
         a_2.a(getApplication());
-        LinearLayout crossAdsLayout = (LinearLayout) findViewById(R.id.adViewBottom);
+        LinearLayout crossAdsLayout = findViewById(R.id.adViewBottom);
         Integer[] appIcons = new Integer[]{R.drawable.fingercutter, R.drawable.pets, R.drawable.glowart, R.drawable.buzzer,
                 R.drawable.colorbook, R.drawable.catinphone, R.drawable.santainphone, R.drawable.naughtynice,
                 R.drawable.parrotphone, R.drawable.cutpaste, R.drawable.callerlocation, R.drawable.drinkmilk};
