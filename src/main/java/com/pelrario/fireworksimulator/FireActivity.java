@@ -60,7 +60,7 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
         instructionLayout = findViewById(R.id.instruction);
         // onClickClose sets this flag to true, so a true value means the instructions were already
         // closed.
-        if (FirstRunPrefs.isFirstRun(this)) {
+        if (FirstRunPrefs.isFirstRunDone(this)) {
             instructionLayout.setVisibility(View.GONE);
         } else {
             instructionLayout.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class FireActivity extends AppCompatActivity implements CustomAnimationVi
 
     public void onClickClose(View view) {
         instructionLayout.setVisibility(View.GONE);
-        FirstRunPrefs.setFirstRun(this, true);
+        FirstRunPrefs.setFirstRunDone(this, true);
     }
 
     @Override

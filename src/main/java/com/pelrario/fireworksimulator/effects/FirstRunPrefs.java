@@ -13,15 +13,15 @@ public class FirstRunPrefs {
 	 * The preferences file is named by the app_name string, so changing that string starts a new
 	 * file and loses the stored flag.
 	 */
-	public static void setFirstRun(Context context, boolean isfirst) {
+	public static void setFirstRunDone(Context context, boolean done) {
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreferences.edit();
-		editor.putBoolean("isFirst", isfirst);
+		editor.putBoolean("isFirst", done);
 		editor.commit();
 	}
 
-	public static boolean isFirstRun(Context context) {
+	public static boolean isFirstRunDone(Context context) {
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		// Returns false when the flag was never written.
