@@ -121,7 +121,6 @@ public class FireCrackerSelectionActivity extends AppCompatActivity{
      * Same stepping as onClickpreviousTexture, used by the swipe gesture.
      */
     private void selectPrevious() {
-        int textureCount = SpriteFrames.thumbnails.length;
         if (selectedIndex > 0) {
             selectedIndex--;
         } else {

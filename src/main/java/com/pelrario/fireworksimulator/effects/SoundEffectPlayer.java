@@ -35,7 +35,7 @@ public class SoundEffectPlayer {
 		blastPlayer.setLooping(false);
 		blastPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer player) {
 
 			}
 		});

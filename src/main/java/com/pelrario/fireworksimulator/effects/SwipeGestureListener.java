@@ -37,7 +37,6 @@ abstract public class SwipeGestureListener implements View.OnTouchListener {
 
               @Override
             public boolean onFling (MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                    boolean result = false;
                     float diffY = e2.getY() - e1.getY();
                     float diffX = e2.getX() - e1.getX();
                     // Only mostly horizontal flings count. Both distance and speed must exceed
@@ -50,9 +49,8 @@ abstract public class SwipeGestureListener implements View.OnTouchListener {
                                             onSwipeLeft();
                                     }
                             }
-                            result = false;
                     }
-                    return result;
+                    return false;
             }
         }
 
