@@ -49,17 +49,12 @@ public class SoundEffectPlayer {
 	}
 
 	/**
-	 * A stopped MediaPlayer cannot start until it is prepared again, so prepare() lets
-	 * playCracker() restart it from the beginning. This only acts while the sound is playing.
+	 * Lets playCracker() restart the sound from the beginning. This only acts while the sound is
+	 * playing.
 	 */
 	public void resetCracker() {
 		if (crackerPlayer != null && crackerPlayer.isPlaying()) {
-			crackerPlayer.stop();
-			try {
-				crackerPlayer.prepare();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			stopAndPrepare(crackerPlayer);
 		}
 	}
 
@@ -70,16 +65,23 @@ public class SoundEffectPlayer {
 	}
 
 	/**
-	 * As in resetCracker(), prepare() after stop() lets playBlast() start the sound again.
+	 * Lets playBlast() start the sound again.
 	 */
 	public void stopBlast() {
 		if (blastPlayer != null) {
-			blastPlayer.stop();
-			try {
-				blastPlayer.prepare();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			stopAndPrepare(blastPlayer);
+		}
+	}
+
+	/**
+	 * A stopped MediaPlayer cannot start until it is prepared again, so prepare() follows stop().
+	 */
+	private static void stopAndPrepare(MediaPlayer player) {
+		player.stop();
+		try {
+			player.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
