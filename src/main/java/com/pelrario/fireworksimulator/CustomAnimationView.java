@@ -349,20 +349,9 @@ switch (frameSettings) {
   * checks in drawFrames skip them, and the frame lists are emptied.
   */
  public void releaseBitmaps() {
-  if (frames != null) {
-   for (int i = 0; i < frames.size(); i++) {
-    frames.get(i).recycle();
-   }
-  }
-  for (int i = 0; i < blastFrames.size(); i++) {
-   blastFrames.get(i).recycle();
-  }
-  for (int i = 0; i < sparkFrames.size(); i++) {
-   sparkFrames.get(i).recycle();
-  }
-  frames.clear();
-  blastFrames.clear();
-  sparkFrames.clear();
+  recycleAll(frames);
+  recycleAll(blastFrames);
+  recycleAll(sparkFrames);
   if (crackerBitmap != null) {
    crackerBitmap.recycle();
    crackerBitmap = null;
@@ -380,6 +369,13 @@ switch (frameSettings) {
    rightFlipBitmap = null;
   }
 
+ }
+
+ private static void recycleAll(List<Bitmap> bitmaps) {
+  for (int i = 0; i < bitmaps.size(); i++) {
+   bitmaps.get(i).recycle();
+  }
+  bitmaps.clear();
  }
     /**
      * Index 0 prepares the cracker column and allows the touch that starts it; other values load a
